@@ -1,0 +1,150 @@
+package com.calneria.sale;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.e_2;
+import com.selretro.library.views.StaggeredGridView;
+import com.calneria.laptop_price.R;
+
+import java.util.ArrayList;
+
+/**
+ * Lists the products of one category in a staggered grid, with a banner and an interstitial ad
+ * whose unit ids arrive in the launching intent.
+ */
+public class Items extends Activity {
+	
+	String  categoryId   = "";
+	private StaggeredGridView gridView;
+	private TextView  nameText;
+	ProgressDialog    progressDialog;
+	int               selectedIndex;
+	private String    interstitialUnitId = "";
+	private String    bannerUnitId 		 = "";
+	ArrayList         items;
+	ItemsAdapter      itemsAdapter;
+	private ItemsLoadTask loadTask;
+	com.google.android.gms.ads.g interstitialAd;
+	private com.google.android.gms.ads.f bannerAd;
+	private   RelativeLayout bannerContainer;
+	private   d_2 adRequestBuilder;
+	b_2 adRequest;
+	
+	/**
+	 * Fixed for the life of this activity instance. ItemsAdapter appends it to every image URL, so
+	 * the URLs differ between Items screens but stay the same within one.
+	 */
+	double randomValue = Math.random();
+	
+	String    keyId              = "id";
+	private String keyCateId 		 = "cate_id";
+	String    keyAsin            = "asin";
+	String    keyName            = "name";
+	private String keyPriceList      = "price_list";
+	String    keyPrice					 = "price";
+	String    keyStar						 = "star";
+	String    keyImageUrl				 = "url_img";
+
+	private void setupInterstitial(){
+		// Create an ad request.
+		adRequest = adRequestBuilder.a();
+		
+		// Create an ad.
+		interstitialAd = new com.google.android.gms.ads.g(this);
+		interstitialAd.a(interstitialUnitId);
+		// Begin loading your interstitial.
+		interstitialAd.a(adRequest);
+		
+		interstitialAd.a(new ItemsAdListener(this));
+	}
+	
+	private void setupItemClick(){
+		gridView.setOnItemClickListener(new ItemsClickListener(this));
+	}
+	
+	private void findViews(){
+		
+		nameText = (TextView)findViewById(R.id.items_name);
+		gridView = (StaggeredGridView)findViewById(R.id.staggeredGridView1);
+		bannerContainer = (RelativeLayout) findViewById(R.id.banner_items);
+		
+	}
+
+	/**
+	 * Must run after ItemsLoadTask has assigned items, because the adapter reads its size as soon
+	 * as it is set on the grid.
+	 */
+	final void populateGrid(){
+		nameText.setText("Products Item");
+		
+		Resources r = getResources();
+
+		int margin = r.getDimensionPixelSize(R.dimen.margin);
+		gridView.setItemMargin(margin); // set the GridView margin
+
+		gridView.setPadding(margin, 0, margin, 0); // have the margin on the sides as well 
+		
+		itemsAdapter =  new ItemsAdapter(this, this);
+		gridView.setAdapter(itemsAdapter);
+		itemsAdapter.notifyDataSetChanged();
+		setupItemClick();
+		System.gc();
+	}
+
+	
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+  	super.onCreate(savedInstanceState);
+  	setContentView(R.layout.activity_items);
+  	// ItemsLoadTask sends this id to the server as the cate parameter.
+  	categoryId = getIntent().getStringExtra("category_id");
+  	Log.i("caetgory items ",categoryId);
+  	findViews();
+  	// interstitialUnitId feeds setupInterstitial, and bannerUnitId feeds the banner below.
+  	// Whatever the sender put under KN and BN is used as is.
+  	interstitialUnitId = getIntent().getStringExtra("KN");
+  	bannerUnitId       = getIntent().getStringExtra("BN");
+  	// Its onPreExecute shows the progress dialog on this thread before the ad setup below.
+  	loadTask = new ItemsLoadTask(this);
+	loadTask.execute();
+  	
+  	bannerAd = new com.google.android.gms.ads.f(this);
+	bannerAd.setAdSize(e_2.g);
+	bannerAd.setAdUnitId(bannerUnitId);
+	// Create an ad request.
+	adRequestBuilder = new  d_2();
+
+	bannerContainer.addView(bannerAd);
+	adRequestBuilder.b("EEC1FC131EA972C6D28092EEDE60D5A3");
+	adRequestBuilder.b(AppConfig.testDeviceId);
+	
+
+	// Begin loading the banner.
+	bannerAd.a(adRequestBuilder.a());
+	
+	setupInterstitial();
+  }
+  @Override
+  protected void onPause() {
+  	
+  	super.onPause();
+  	System.gc();
+  }
+  @Override
+  protected void onResume() {
+  	
+  	// Builds a new interstitialAd every time the screen resumes. Because onResume follows
+  	// onCreate, this runs twice on first launch.
+  	setupInterstitial();
+  	
+  	super.onResume();
+  }
+}

@@ -1,0 +1,61 @@
+package com.calneria.sale;
+
+import android.content.Intent;
+
+import com.google.android.gms.ads.b_2;
+
+import java.util.HashMap;
+
+/**
+ * Interstitial callbacks for Items. c() opens Detail for the row chosen in ItemsClickListener.
+ */
+class ItemsAdListener extends com.google.android.gms.ads.a_2 {
+final Items items;
+
+ItemsAdListener(Items items) {
+	this.items = items;
+}
+@Override
+    public void a() {
+    	System.gc();
+    }
+    @Override
+    public void a(int error) {
+    	b_2 adRequest = items.adRequest;
+        if (error == 1) {
+        	super.c();
+        	System.gc();
+        }
+        super.a(error);
+    }
+
+    @Override
+    public void b() {
+    	super.b();
+    	System.gc();
+    }
+
+    @Override
+    public void c() {
+    	super.c();
+    Intent intent;
+		intent = new Intent(items.getApplicationContext(),Detail.class);
+		// All six extras come from the row at selectedIndex. Every key must be present, or
+		// toString throws.
+		intent.putExtra("index", ((HashMap) items.items.get(items.selectedIndex)).get(items.keyId).toString());
+		intent.putExtra("asin", ((HashMap) items.items.get(items.selectedIndex)).get(items.keyAsin).toString());
+		intent.putExtra("name", ((HashMap) items.items.get(items.selectedIndex)).get(items.keyName).toString());
+		intent.putExtra("url", ((HashMap) items.items.get(items.selectedIndex)).get(items.keyImageUrl).toString());
+		intent.putExtra("star", ((HashMap) items.items.get(items.selectedIndex)).get(items.keyStar).toString());
+		intent.putExtra("price",((HashMap) items.items.get(items.selectedIndex)).get(items.keyPrice).toString());
+		
+		items.startActivity(intent);
+    System.gc();
+    }
+
+    @Override
+    public void d() {
+    	super.d();
+    	System.gc();
+    }
+}

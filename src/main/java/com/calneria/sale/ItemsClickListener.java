@@ -1,0 +1,23 @@
+package com.calneria.sale;
+
+import android.view.View;
+
+import com.selretro.library.views.StaggeredGridView;
+
+class ItemsClickListener implements com.selretro.library.views.l {
+final Items items;
+
+ItemsClickListener(Items items) {
+	this.items = items;
+}
+
+@Override
+public void a(StaggeredGridView gridView, View item, int position, long id) {
+	
+	// Saved before interstitialAd.a(), because ItemsAdListener.c() reads it to build the Detail
+	// intent.
+	items.selectedIndex = position;
+	items.interstitialAd.a();
+	System.gc();
+}
+}
