@@ -108,6 +108,7 @@ public class Detail extends Activity {
 		price = intent.getStringExtra("price");
 		// Views exist only after setContentView, so looking them up earlier would return null.
 		findViews();
+		progressDialog = new ProgressDialog(this);
 		productNameView.setText(productName);
 		nameText.setText("Product Detail");
 		// The inline style centres the image and caps it to the web view's width and height.

@@ -8,9 +8,8 @@ import android.util.Log;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.selretro.library.views.StaggeredGridView;
 import com.calneria.laptop_price.R;
 
@@ -32,11 +31,11 @@ public class Items extends Activity {
 	ArrayList         items;
 	ItemsAdapter      itemsAdapter;
 	private ItemsLoadTask loadTask;
-	com.google.android.gms.ads.g interstitialAd;
-	private com.google.android.gms.ads.f bannerAd;
+	com.google.android.gms.ads.InterstitialAd interstitialAd;
+	private com.google.android.gms.ads.AdView bannerAd;
 	private   RelativeLayout bannerContainer;
-	private   d_2 adRequestBuilder;
-	b_2 adRequest;
+	private   AdRequest.Builder adRequestBuilder;
+	AdRequest adRequest;
 	
 	/**
 	 * Fixed for the life of this activity instance. ItemsAdapter appends it to every image URL, so
@@ -55,15 +54,15 @@ public class Items extends Activity {
 
 	private void setupInterstitial(){
 		// Create an ad request.
-		adRequest = adRequestBuilder.a();
+		adRequest = adRequestBuilder.build();
 		
 		// Create an ad.
-		interstitialAd = new com.google.android.gms.ads.g(this);
-		interstitialAd.a(interstitialUnitId);
+		interstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
+		interstitialAd.setAdUnitId(interstitialUnitId);
 		// Begin loading your interstitial.
-		interstitialAd.a(adRequest);
+		interstitialAd.loadAd(adRequest);
 		
-		interstitialAd.a(new ItemsAdListener(this));
+		interstitialAd.setAdListener(new ItemsAdListener(this));
 	}
 	
 	private void setupItemClick(){
@@ -116,19 +115,19 @@ public class Items extends Activity {
   	loadTask = new ItemsLoadTask(this);
 	loadTask.execute();
   	
-  	bannerAd = new com.google.android.gms.ads.f(this);
-	bannerAd.setAdSize(e_2.g);
+  	bannerAd = new com.google.android.gms.ads.AdView(this);
+	bannerAd.setAdSize(AdSize.g);
 	bannerAd.setAdUnitId(bannerUnitId);
 	// Create an ad request.
-	adRequestBuilder = new  d_2();
+	adRequestBuilder = new  AdRequest.Builder();
 
 	bannerContainer.addView(bannerAd);
-	adRequestBuilder.b("EEC1FC131EA972C6D28092EEDE60D5A3");
-	adRequestBuilder.b(AppConfig.testDeviceId);
+	adRequestBuilder.addTestDevice("EEC1FC131EA972C6D28092EEDE60D5A3");
+	adRequestBuilder.addTestDevice(AppConfig.testDeviceId);
 	
 
 	// Begin loading the banner.
-	bannerAd.a(adRequestBuilder.a());
+	bannerAd.loadAd(adRequestBuilder.build());
 	
 	setupInterstitial();
   }

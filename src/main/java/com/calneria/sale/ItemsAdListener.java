@@ -2,7 +2,7 @@ package com.calneria.sale;
 
 import android.content.Intent;
 
-import com.google.android.gms.ads.b_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ ItemsAdListener(Items items) {
     }
     @Override
     public void a(int error) {
-    	b_2 adRequest = items.adRequest;
+    	AdRequest adRequest = items.adRequest;
         if (error == 1) {
         	super.c();
         	System.gc();

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.a.a.ak;
+import com.squareup.picasso.Picasso;
 import com.calneria.laptop_price.R;
 import com.calneria.sale.imageloader.ImageLoader;
 
@@ -75,7 +75,7 @@ class ItemsAdapter extends BaseAdapter {
 	    // url_img is used without imageBaseUrl. The random suffix turns, for example, "x.jpg" into
 	    // "x.jpg?0.4217", unique to this Items instance.
 	    String urlImage = ((HashMap)items.items.get(position)).get(items.keyImageUrl).toString(); 
-	    ak.a(this.context).a(urlImage+"?"+items.randomValue).a(holder.imageView);
+	    Picasso.with(this.context).load(urlImage+"?"+items.randomValue).into(holder.imageView);
 	  
 	    holder.nameText.setText(((HashMap)items.items.get(position)).get(items.keyName).toString());
 	    holder.priceText.setText(((HashMap)items.items.get(position)).get(items.keyPrice).toString());
