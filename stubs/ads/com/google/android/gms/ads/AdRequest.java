@@ -1,27 +1,17 @@
-// Stand-in for the mobile ads SDK's AdRequest, which no registry here serves; it carries the
-// test device ids and asks no ad server.
+// Stand-in for the mobile ads SDK's AdRequest, which no registry here serves; it asks no ad
+// server, so the test device ids it is given are not kept.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AdRequest {
-	final List<String> testDevices;
-
-	AdRequest(List<String> testDevices) {
-		this.testDevices = testDevices;
-	}
 
 	public static class Builder {
-		private final List<String> testDevices = new ArrayList<String>();
 
 		public Builder addTestDevice(String deviceId) {
-			testDevices.add(deviceId);
 			return this;
 		}
 
 		public AdRequest build() {
-			return new AdRequest(new ArrayList<String>(testDevices));
+			return new AdRequest();
 		}
 	}
 }
