@@ -2,6 +2,7 @@ package com.calneria.sale;
 
 import android.app.ProgressDialog;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,14 +27,12 @@ class CategoryLoadTask extends
 		ArrayList<NameValuePair> params2 = new ArrayList<NameValuePair>();
 		params2.add(new BasicNameValuePair("sSubID", ""));
 		JSONArray jsonResult;
+		// Replaced before the request, so a failed load leaves an empty list. If one element fails
+		// to parse, the rows read so far stay in the list.
+		category.items = new ArrayList();
 		
 		try {
 			jsonResult = new JSONArray(HttpHelper.fetchString("http://www.catalog.example/sale/get_category.php?app=2"));
-			
-			// Replaced only after the response parses as an array. If one element fails to parse,
-			// the rows read so far stay in the list.
-			category.items = new ArrayList();
-			
 			
 			for (int i = 0; i < jsonResult.length(); i++) {
 
@@ -49,9 +48,10 @@ class CategoryLoadTask extends
 			}
 		} catch (Exception e) {
 			Log.d("Category", "get value from server");
+			return null;
 		}
 		
-		// showCategories only logs this value; it is not a count.
+		// showCategories logs this value, and null tells it the load failed; it is not a count.
 		return "5555-----";
 
 	}
@@ -67,6 +67,9 @@ class CategoryLoadTask extends
 			System.gc();
 		}
 		Log.d("Category", "arrayListCate szie ::: " + loadingResult);
+		if (loadingResult == null) {
+			Toast.makeText(category, "Can't load data", Toast.LENGTH_SHORT).show();
+		}
 
 		// Each image task is keyed by row position, so the list must not be reordered while the
 		// tasks run.

@@ -39,7 +39,7 @@ public class Detail extends Activity {
 	private String productName;
 	private String price;
 	ProgressDialog progressDialog;
-	int pageCount = 0;
+	volatile int pageCount = 0;
 
 	private void findViews() {
 

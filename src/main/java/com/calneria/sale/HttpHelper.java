@@ -57,13 +57,14 @@ public class HttpHelper {
 			while ((line = reader.readLine()) != null) {
 				sb.append(line);
 			}
-			inputStream.close();
 			result = sb.toString();
 
 			return result;
 
 		} catch (Exception e) {
 			Log.d("SysJSonFormServer", "chang input stream to string");
+		} finally {
+			Category.closeQuietly(inputStream);
 		}
 		return result;
 	}

@@ -3,6 +3,7 @@ package com.calneria.sale;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,13 +27,12 @@ protected String loadItems(Object[] params) {
 	ArrayList<NameValuePair> params2 = new ArrayList<NameValuePair>();
 	params2.add(new BasicNameValuePair("cate", items.categoryId));
 	JSONArray jsonResult;
+	items.items = new ArrayList();
 	
 	try {
 		// Each element needs id, asin, name, price, star and url_img. A missing field ends the
 		// loop, and the rows read so far are kept.
 		jsonResult = new JSONArray(JsonParser.postForString("http://www.catalog.example/sale/get_items.php",params2));
-		
-		items.items = new ArrayList();
 		
 		for (int i = 0; i < jsonResult.length(); i++) {
 					
@@ -51,8 +51,9 @@ protected String loadItems(Object[] params) {
 			} catch (Exception e) {
 
 			Log.d("Items", "can't load data in doInBackground");
+			return "Can't load data";
 		}
-		// Always returns null, so showItems receives null.
+		// null on success; on a failure showItems shows the returned message.
 		return null;
 
 	}
@@ -65,7 +66,9 @@ protected String loadItems(Object[] params) {
 			items.populateGrid();
 			System.gc();
 		}
-		
+		if (loadingResult != null) {
+			Toast.makeText(items, loadingResult, Toast.LENGTH_SHORT).show();
+		}
 	}
 
 	@Override

@@ -17,7 +17,7 @@ StartDialogClickListener(Start start, Dialog dialog) {
 }
 @Override
 public void onClick(View v) {
-	Toast.makeText(this.start.getApplicationContext(), "ตกลง", 0);
+	Toast.makeText(this.start.getApplicationContext(), "ตกลง", 0).show();
 	dialog.cancel();
 	System.gc();
 }
