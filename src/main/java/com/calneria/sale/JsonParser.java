@@ -18,18 +18,20 @@ import org.apache.http.impl.client.DefaultHttpClient;
 public class JsonParser {
 
 	public static String postForString(String url, List<NameValuePair> params) {
+		InputStream inputStream = null;
 		try {
 			HttpPost httpPost = new HttpPost(url);
 			httpPost.setEntity(new UrlEncodedFormEntity(params, "UTF-8"));
 			HttpResponse httpResponse = new DefaultHttpClient().execute(httpPost);
-			InputStream inputStream = httpResponse.getEntity().getContent();
+			inputStream = httpResponse.getEntity().getContent();
 			ByteArrayOutputStream body = new ByteArrayOutputStream();
 			Category.copyStream(inputStream, body);
-			inputStream.close();
 			return body.toString("UTF-8");
 		} catch (Exception e) {
 			Log.d("JsonParser", "post to " + url + " failed");
 			return "";
+		} finally {
+			Category.closeQuietly(inputStream);
 		}
 	}
 }
