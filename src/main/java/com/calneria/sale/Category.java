@@ -225,7 +225,7 @@ public class Category extends Activity {
 		loadTask.execute();
 
 		adView = new AdView(this);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.BANNER);
 		// The ad unit id has to be set before loadAd is called.
 		adView.setAdUnitId(bannerUnitId);
 		AdRequest.Builder adb = new AdRequest.Builder();

@@ -1,9 +1,9 @@
 package com.calneria.sale;
 
 /**
- * Exit-flow ad callbacks. c() finishes Category and then ends the whole process.
+ * Exit-flow ad callbacks. onAdClosed() finishes Category and then ends the whole process.
  */
-class CategoryAdExitListener extends com.google.android.gms.ads.a_2 {
+class CategoryAdExitListener extends com.google.android.gms.ads.AdListener {
   final Category category;
 
   CategoryAdExitListener(Category category) {
@@ -12,20 +12,20 @@ class CategoryAdExitListener extends com.google.android.gms.ads.a_2 {
   }
 
   @Override
-  public void a() {
-  		this.category.interstitialAd.a();
+  public void onAdLoaded() {
+  		this.category.interstitialAd.show();
 	  	System.gc();
-	  	super.a();
+	  	super.onAdLoaded();
 	  	
   }
   @Override
-  public void a(int errorCode) {
-	 super.c();
-  	super.a(errorCode);
+  public void onAdFailedToLoad(int errorCode) {
+	 super.onAdClosed();
+  	super.onAdFailedToLoad(errorCode);
   }
   @Override
-  public void c() {
-  	super.c();
+  public void onAdClosed() {
+  	super.onAdClosed();
   	System.gc();
   	this.category.finish();
   	System.exit(0);

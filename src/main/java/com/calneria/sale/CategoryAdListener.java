@@ -1,9 +1,9 @@
 package com.calneria.sale;
 
 /**
- * Ad callbacks for Category; the c() override finishes the Category screen.
+ * Ad callbacks for Category; the onAdClosed() override finishes the Category screen.
  */
-class CategoryAdListener extends com.google.android.gms.ads.a_2 {
+class CategoryAdListener extends com.google.android.gms.ads.AdListener {
   final Category category;
 
   CategoryAdListener(Category category) {
@@ -12,14 +12,14 @@ class CategoryAdListener extends com.google.android.gms.ads.a_2 {
   }
 
   @Override
-  public void a(int errorCode) {
-  super.c();
+  public void onAdFailedToLoad(int errorCode) {
+  super.onAdClosed();
   System.gc();
-  super.a(errorCode);
+  super.onAdFailedToLoad(errorCode);
   }
   @Override
-    public void c() {
-  super.c();
+    public void onAdClosed() {
+  super.onAdClosed();
   this.category.finish();
   System.gc();
   }

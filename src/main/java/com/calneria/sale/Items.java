@@ -116,7 +116,7 @@ public class Items extends Activity {
 	loadTask.execute();
   	
   	bannerAd = new com.google.android.gms.ads.AdView(this);
-	bannerAd.setAdSize(AdSize.g);
+	bannerAd.setAdSize(AdSize.BANNER);
 	bannerAd.setAdUnitId(bannerUnitId);
 	// Create an ad request.
 	adRequestBuilder = new  AdRequest.Builder();

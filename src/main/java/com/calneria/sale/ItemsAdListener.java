@@ -7,37 +7,37 @@ import com.google.android.gms.ads.AdRequest;
 import java.util.HashMap;
 
 /**
- * Interstitial callbacks for Items. c() opens Detail for the row chosen in ItemsClickListener.
+ * Interstitial callbacks for Items. onAdClosed() opens Detail for the row chosen in ItemsClickListener.
  */
-class ItemsAdListener extends com.google.android.gms.ads.a_2 {
+class ItemsAdListener extends com.google.android.gms.ads.AdListener {
 final Items items;
 
 ItemsAdListener(Items items) {
 	this.items = items;
 }
 @Override
-    public void a() {
+    public void onAdLoaded() {
     	System.gc();
     }
     @Override
-    public void a(int error) {
+    public void onAdFailedToLoad(int error) {
     	AdRequest adRequest = items.adRequest;
-        if (error == 1) {
-        	super.c();
+        if (error == AdRequest.ERROR_CODE_INVALID_REQUEST) {
+        	super.onAdClosed();
         	System.gc();
         }
-        super.a(error);
+        super.onAdFailedToLoad(error);
     }
 
     @Override
-    public void b() {
-    	super.b();
+    public void onAdOpened() {
+    	super.onAdOpened();
     	System.gc();
     }
 
     @Override
-    public void c() {
-    	super.c();
+    public void onAdClosed() {
+    	super.onAdClosed();
     Intent intent;
 		intent = new Intent(items.getApplicationContext(),Detail.class);
 		// All six extras come from the row at selectedIndex. Every key must be present, or
@@ -54,8 +54,8 @@ ItemsAdListener(Items items) {
     }
 
     @Override
-    public void d() {
-    	super.d();
+    public void onAdLeftApplication() {
+    	super.onAdLeftApplication();
     	System.gc();
     }
 }

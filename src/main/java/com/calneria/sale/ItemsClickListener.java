@@ -14,10 +14,10 @@ ItemsClickListener(Items items) {
 @Override
 public void a(StaggeredGridView gridView, View item, int position, long id) {
 	
-	// Saved before interstitialAd.a(), because ItemsAdListener.c() reads it to build the Detail
+	// Saved before interstitialAd.show(), because ItemsAdListener.onAdClosed() reads it to build the Detail
 	// intent.
 	items.selectedIndex = position;
-	items.interstitialAd.a();
+	items.interstitialAd.show();
 	System.gc();
 }
 }

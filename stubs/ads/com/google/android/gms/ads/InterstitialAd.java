@@ -1,5 +1,5 @@
 // Stand-in for the mobile ads SDK's interstitial: loadAd marks it loaded and tells the listener
-// on the main thread; a() shows it, which here opens and at once closes it.
+// on the main thread; show() shows it, which here opens and at once closes it.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd {
-	private a_2 listener;
+	private AdListener listener;
 	private boolean loaded;
 
 	public InterstitialAd(Context context) {
@@ -16,7 +16,7 @@ public class InterstitialAd {
 	public void setAdUnitId(String adUnitId) {
 	}
 
-	public void setAdListener(a_2 listener) {
+	public void setAdListener(AdListener listener) {
 		this.listener = listener;
 	}
 
@@ -26,20 +26,20 @@ public class InterstitialAd {
 			@Override
 			public void run() {
 				if (listener != null) {
-					listener.a();
+					listener.onAdLoaded();
 				}
 			}
 		});
 	}
 
-	public void a() {
+	public void show() {
 		if (!loaded) {
 			return;
 		}
 		loaded = false;
 		if (listener != null) {
-			listener.b();
-			listener.c();
+			listener.onAdOpened();
+			listener.onAdClosed();
 		}
 	}
 }
