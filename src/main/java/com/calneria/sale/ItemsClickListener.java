@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selretro.library.views.StaggeredGridView;
 
-class ItemsClickListener implements com.selretro.library.views.l {
+class ItemsClickListener implements StaggeredGridView.OnItemClickListener {
 final Items items;
 
 ItemsClickListener(Items items) {
@@ -12,7 +12,7 @@ ItemsClickListener(Items items) {
 }
 
 @Override
-public void a(StaggeredGridView gridView, View item, int position, long id) {
+public void onItemClick(StaggeredGridView gridView, View item, int position, long id) {
 	
 	// Saved before interstitialAd.show(), because ItemsAdListener.onAdClosed() reads it to build the Detail
 	// intent.

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 
-import com.selretro.library.b;
+import com.selretro.library.R;
 
 /**
  * Shows every row of its adapter in columns of equal width. Each cell, in adapter order, goes to
@@ -19,11 +19,16 @@ import com.selretro.library.b;
  */
 public class StaggeredGridView extends ViewGroup {
 
+	/** Called when a cell of a StaggeredGridView is tapped. */
+	public interface OnItemClickListener {
+		void onItemClick(StaggeredGridView parent, View view, int position, long id);
+	}
+
 	private final int columnCount;
 	private int itemMargin;
 	private final int touchSlop;
 	private ListAdapter adapter;
-	private l onItemClickListener;
+	private OnItemClickListener onItemClickListener;
 	private int[] cellLefts = new int[0];
 	private int[] cellTops = new int[0];
 	private int contentHeight;
@@ -49,9 +54,9 @@ public class StaggeredGridView extends ViewGroup {
 
 	public StaggeredGridView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray a = context.obtainStyledAttributes(attrs, b.StaggeredGridView);
-		columnCount = Math.max(1, a.getInteger(b.StaggeredGridView_numColumns, 2));
-		itemMargin = a.getDimensionPixelSize(b.StaggeredGridView_itemMargin, 0);
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.StaggeredGridView);
+		columnCount = Math.max(1, a.getInteger(R.styleable.StaggeredGridView_numColumns, 2));
+		itemMargin = a.getDimensionPixelSize(R.styleable.StaggeredGridView_itemMargin, 0);
 		a.recycle();
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 	}
@@ -72,7 +77,7 @@ public class StaggeredGridView extends ViewGroup {
 		requestLayout();
 	}
 
-	public void setOnItemClickListener(l listener) {
+	public void setOnItemClickListener(OnItemClickListener listener) {
 		onItemClickListener = listener;
 	}
 
@@ -185,7 +190,7 @@ public class StaggeredGridView extends ViewGroup {
 			if (x >= child.getLeft() && x < child.getRight() && y >= child.getTop()
 					&& y < child.getBottom()) {
 				if (onItemClickListener != null) {
-					onItemClickListener.a(this, child, i, adapter.getItemId(i));
+					onItemClickListener.onItemClick(this, child, i, adapter.getItemId(i));
 				}
 				return;
 			}
