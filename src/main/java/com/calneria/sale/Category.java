@@ -36,7 +36,7 @@ public class Category extends Activity {
 	String nameKey = "name";
 	String urlImgKey = "url_img";
 	private GridView gridView;
-	String categoryName = "";
+	String interstitialUnitId = "";
 	private RelativeLayout bannerContainer;
 	String bannerUnitId = "";
 	private AdView adView;
@@ -107,7 +107,7 @@ public class Category extends Activity {
 		.build();
 
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.setAdUnitId(categoryName);
+		interstitialAd.setAdUnitId(interstitialUnitId);
 		interstitialAd.loadAd(adRequest);
 		System.gc();
 	}
@@ -148,7 +148,7 @@ public class Category extends Activity {
 	 * before decoding.
 	 */
 	static Bitmap downloadBitmap(String url) {
-		Bitmap sbitmap = null;
+		Bitmap bitmap = null;
 
 		BufferedOutputStream out = null;
 		BufferedInputStream in = null;
@@ -163,7 +163,7 @@ public class Category extends Activity {
 
 			final byte[] data = dataStream.toByteArray();
 			final BitmapFactory.Options options = new BitmapFactory.Options();
-			sbitmap = BitmapFactory.decodeByteArray(data, 0, data.length,
+			bitmap = BitmapFactory.decodeByteArray(data, 0, data.length,
 					options);
 
 		} catch (IOException e) {
@@ -176,7 +176,7 @@ public class Category extends Activity {
 			closeQuietly(out);
 		}
 
-		return sbitmap;
+		return bitmap;
 	}
 
 	private void setInterstitialListener() {
@@ -219,7 +219,7 @@ public class Category extends Activity {
 		findViews();
 		Intent intent = getIntent();
 		// A missing extra leaves these fields null.
-		categoryName = intent.getStringExtra("KN");
+		interstitialUnitId = intent.getStringExtra("KN");
 		bannerUnitId = intent.getStringExtra("BN");
 		loadTask = new CategoryLoadTask(this);
 		loadTask.execute();
@@ -228,10 +228,10 @@ public class Category extends Activity {
 		adView.setAdSize(AdSize.BANNER);
 		// The ad unit id has to be set before loadAd is called.
 		adView.setAdUnitId(bannerUnitId);
-		AdRequest.Builder adb = new AdRequest.Builder();
+		AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 		bannerContainer.addView(adView);
 
-		AdRequest adRequest = adb
+		AdRequest adRequest = adRequestBuilder
 				.addTestDevice("EED536D037485A5590EBBFAFD04A916C")
 				.addTestDevice(AppConfig.testDeviceId)
 				.build();

@@ -22,9 +22,8 @@ public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 		
 		Intent intent = new Intent(category.getApplicationContext(),Items.class);
 		
-		// KN carries categoryName; Items uses whatever arrives under KN as its interstitial unit
-		// id.
-		intent.putExtra("KN",category.categoryName);
+		// KN carries the interstitial unit id, which Items uses as is.
+		intent.putExtra("KN",category.interstitialUnitId);
 		intent.putExtra("BN",category.bannerUnitId);
 		intent.putExtra("category_id",((HashMap) category.items.get(category.index)).get(category.idKey).toString());
 		

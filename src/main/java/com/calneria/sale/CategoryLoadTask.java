@@ -36,14 +36,14 @@ class CategoryLoadTask extends
 			
 			for (int i = 0; i < jsonResult.length(); i++) {
 
-				JSONObject jsonArr = jsonResult.getJSONObject(i);
+				JSONObject jsonObject = jsonResult.getJSONObject(i);
 				HashMap map = new HashMap();
 
-				map.put(category.idKey, jsonArr.getString("id"));
-				map.put(category.nameKey, jsonArr.getString("name"));
+				map.put(category.idKey, jsonObject.getString("id"));
+				map.put(category.nameKey, jsonObject.getString("name"));
 				// Image paths come back relative; for example "a.jpg" is stored as imageBaseUrl +
 				// "a.jpg".
-				map.put(category.urlImgKey, AppConfig.imageBaseUrl + jsonArr.getString("url_img"));
+				map.put(category.urlImgKey, AppConfig.imageBaseUrl + jsonObject.getString("url_img"));
 				category.items.add(map);
 			}
 		} catch (Exception e) {

@@ -27,9 +27,9 @@ public class Detail extends Activity {
 
 	private WebView imageWebView;
 	private String url = "";
-	private TextView nameText;
+	private TextView titleText;
 	private Button moreButton;
-	private String index;
+	private String productId;
 	private TextView productNameView;
 	WebView detailWebView;
 	String asin;
@@ -39,11 +39,11 @@ public class Detail extends Activity {
 	private String productName;
 	private String price;
 	ProgressDialog progressDialog;
-	volatile int pageCount = 0;
+	volatile int tapPending = 0;
 
 	private void findViews() {
 
-		nameText = (TextView) findViewById(R.id.detail_name);
+		titleText = (TextView) findViewById(R.id.detail_name);
 		moreButton = (Button) findViewById(R.id.detail_btnMore);
 		imageWebView = (WebView) findViewById(R.id.detail_image);
 		detailWebView = (WebView) findViewById(R.id.detail_web);
@@ -100,7 +100,7 @@ public class Detail extends Activity {
 		setContentView(R.layout.activity_detail);
 
 		Intent intent = getIntent();
-		index = intent.getStringExtra("index");
+		productId = intent.getStringExtra("index");
 		url = intent.getStringExtra("url");
 		starRating = intent.getStringExtra("star");
 		productName = intent.getStringExtra("name");
@@ -110,7 +110,7 @@ public class Detail extends Activity {
 		findViews();
 		progressDialog = new ProgressDialog(this);
 		productNameView.setText(productName);
-		nameText.setText("Product Detail");
+		titleText.setText("Product Detail");
 		// The inline style centres the image and caps it to the web view's width and height.
 		String data = "<html style=\"text-align:center\"><img src=\"" + url
 				+ "\" style=\"max-width:100%;max-height:100%;\"/></html>";
@@ -145,9 +145,9 @@ public class Detail extends Activity {
 		// The index extra is appended as the id parameter. If the extra is missing, string
 		// concatenation inserts the literal text null.
 		detailWebView.loadUrl("http://www.catalog.example/sale/getDetail.php?id="
-				+ index);
+				+ productId);
 		Log.i("-----", "http://www.catalog.example/sale/getDetail.php?id="
-				+ index);
+				+ productId);
 		detailWebView.setWebViewClient(new DetailUrlWebClient(this));
 
 		moreButton.setOnClickListener(new DetailClickListener(this));

@@ -23,9 +23,9 @@ public boolean onTouch(View v, MotionEvent event) {
 	{
 	        if(event.getAction()==MotionEvent.ACTION_DOWN)
 	        {
-	        	// pageCount is 1 only during the 200 ms window; DetailTouchResetTask clears it on
+	        	// tapPending is 1 only during the 200 ms window; DetailTouchResetTask clears it on
 	        	// the Timer's thread.
-	        	detail.pageCount = 1;
+	        	detail.tapPending = 1;
 				Timer timer = new Timer();
 				timer.schedule(new DetailTouchResetTask(this),200);
 	        	System.gc();
@@ -33,9 +33,9 @@ public boolean onTouch(View v, MotionEvent event) {
 	        if(event.getAction()==MotionEvent.ACTION_UP)
 	        {
 	        	// a tap released within 200 ms opens the image dialog
-	        	if(detail.pageCount == 1){
+	        	if(detail.tapPending == 1){
 	        		this.detail.showWebDialog();
-	        		detail.pageCount = 0;
+	        		detail.tapPending = 0;
 	        	}
 	        	System.gc();
 	        }

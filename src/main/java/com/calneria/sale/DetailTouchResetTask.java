@@ -3,7 +3,7 @@ package com.calneria.sale;
 import java.util.TimerTask;
 
 /**
- * Ends the tap window by setting pageCount back to 0.
+ * Ends the tap window by setting tapPending back to 0.
  */
 class DetailTouchResetTask extends TimerTask {
 final DetailTouchListener listener;
@@ -13,7 +13,7 @@ DetailTouchResetTask(DetailTouchListener listener) {
 }
  @Override
  public void run() {
-	 this.listener.detail.pageCount = 0;
+	 this.listener.detail.tapPending = 0;
 	
  }
 }

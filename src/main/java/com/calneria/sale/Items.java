@@ -23,7 +23,7 @@ public class Items extends Activity {
 	
 	String  categoryId   = "";
 	private StaggeredGridView gridView;
-	private TextView  nameText;
+	private TextView  titleText;
 	ProgressDialog    progressDialog;
 	int               selectedIndex;
 	private String    interstitialUnitId = "";
@@ -71,7 +71,7 @@ public class Items extends Activity {
 	
 	private void findViews(){
 		
-		nameText = (TextView)findViewById(R.id.items_name);
+		titleText = (TextView)findViewById(R.id.items_name);
 		gridView = (StaggeredGridView)findViewById(R.id.staggeredGridView1);
 		bannerContainer = (RelativeLayout) findViewById(R.id.banner_items);
 		
@@ -82,7 +82,7 @@ public class Items extends Activity {
 	 * as it is set on the grid.
 	 */
 	final void populateGrid(){
-		nameText.setText("Products Item");
+		titleText.setText("Products Item");
 		
 		Resources r = getResources();
 

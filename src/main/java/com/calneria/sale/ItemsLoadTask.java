@@ -36,15 +36,15 @@ protected String loadItems(Object[] params) {
 		
 		for (int i = 0; i < jsonResult.length(); i++) {
 					
-					JSONObject jsonArr = jsonResult.getJSONObject(i);
+					JSONObject jsonObject = jsonResult.getJSONObject(i);
 					HashMap map = new HashMap();
 					
-					map.put(items.keyId, jsonArr.getString("id"));
-					map.put(items.keyAsin, jsonArr.getString("asin"));
-					map.put(items.keyName, jsonArr.getString("name"));
-					map.put(items.keyPrice, jsonArr.getString("price"));
-					map.put(items.keyStar, jsonArr.getString("star"));
-					map.put(items.keyImageUrl, jsonArr.getString("url_img"));
+					map.put(items.keyId, jsonObject.getString("id"));
+					map.put(items.keyAsin, jsonObject.getString("asin"));
+					map.put(items.keyName, jsonObject.getString("name"));
+					map.put(items.keyPrice, jsonObject.getString("price"));
+					map.put(items.keyStar, jsonObject.getString("star"));
+					map.put(items.keyImageUrl, jsonObject.getString("url_img"));
 
 					items.items.add(map);
 				}

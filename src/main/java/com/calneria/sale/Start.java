@@ -22,8 +22,8 @@ public class Start extends Activity {
 	public static int NETWORK_WIFI = 1;
 	public static int NETWORK_MOBILE = 2;
 	public static int NETWORK_NONE = 0;
-	public String   knValue = "";
-	public String   bnValue = "";
+	public String   interstitialUnitId = "";
+	public String   bannerUnitId = "";
 	
 	/**
 	 * Returns NETWORK_NONE when nothing is active or the active transport is neither Wi-Fi nor

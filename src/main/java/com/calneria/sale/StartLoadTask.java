@@ -36,18 +36,18 @@ class StartLoadTask extends AsyncTask<Object, Object, Object> {
 			JSONArray jsonResult = new JSONArray(json);
 			
          	
-			// An empty array leaves knValue and bnValue unchanged.
+			// An empty array leaves interstitialUnitId and bannerUnitId unchanged.
 			if (jsonResult.length() != 0) {
-				JSONObject jsonArr = jsonResult.getJSONObject(0);
-				this.start.knValue = jsonArr
+				JSONObject jsonObject = jsonResult.getJSONObject(0);
+				this.start.interstitialUnitId = jsonObject
 						.getString(ConstantDecoder.decode(17)
 								+ ConstantDecoder.decode(20)).toString();
-				this.start.bnValue = jsonArr.getString(
+				this.start.bannerUnitId = jsonObject.getString(
 						ConstantDecoder.decode(8) + ConstantDecoder.decode(20))
 						.toString();
 
-				Log.i("BN", this.start.bnValue);
-				Log.i("KN", this.start.knValue);
+				Log.i("BN", this.start.bannerUnitId);
+				Log.i("KN", this.start.interstitialUnitId);
 			}
 
 		} catch (JSONException e) {
@@ -68,8 +68,8 @@ class StartLoadTask extends AsyncTask<Object, Object, Object> {
 		Intent intent = new Intent(this.start.getApplicationContext(),
 				Category.class);
 
-		intent.putExtra("KN", this.start.knValue);
-		intent.putExtra("BN", this.start.bnValue);
+		intent.putExtra("KN", this.start.interstitialUnitId);
+		intent.putExtra("BN", this.start.bannerUnitId);
 
 		this.start.startActivity(intent);
 		this.start.finish();
