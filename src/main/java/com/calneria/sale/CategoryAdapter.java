@@ -71,10 +71,10 @@ class CategoryAdapter extends BaseAdapter {
 	    // Until the image task finishes, PIC_BITMAP is absent. Any exception in this block leaves
 	    // the row's previous background in place.
 	    try {
-			BitmapDrawable icon_drawable = new BitmapDrawable((Bitmap) ((HashMap)category.items.get(position)).get("PIC_BITMAP")); 
-			holder.imageView.setBackgroundDrawable(icon_drawable);
+			BitmapDrawable iconDrawable = new BitmapDrawable((Bitmap) ((HashMap)category.items.get(position)).get("PIC_BITMAP")); 
+			holder.imageView.setBackgroundDrawable(iconDrawable);
 			// While the bitmap is still missing, this requests another pass over the grid.
-			if((Bitmap) ((HashMap)category.items.get(position)).get("PIC_BITMAP") == null){
+			if(((HashMap)category.items.get(position)).get("PIC_BITMAP") == null){
 				category.adapter.notifyDataSetChanged();
 			}
 		} catch (Exception e) {

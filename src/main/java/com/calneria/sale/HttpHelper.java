@@ -21,7 +21,7 @@ public class HttpHelper {
 
 		// Above API 9 it sets a permit-all StrictMode policy on the calling thread, so a network
 		// call from the main thread is not flagged. The policy stays in place after return.
-		if (Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 

@@ -21,7 +21,6 @@ ItemsAdListener(Items items) {
     }
     @Override
     public void onAdFailedToLoad(int error) {
-    	AdRequest adRequest = items.adRequest;
         if (error == AdRequest.ERROR_CODE_INVALID_REQUEST) {
         	super.onAdClosed();
         	System.gc();
@@ -38,8 +37,7 @@ ItemsAdListener(Items items) {
     @Override
     public void onAdClosed() {
     	super.onAdClosed();
-    Intent intent;
-		intent = new Intent(items.getApplicationContext(),Detail.class);
+    Intent intent = new Intent(items.getApplicationContext(),Detail.class);
 		// All six extras come from the row at selectedIndex. Every key must be present, or
 		// toString throws.
 		intent.putExtra("index", ((HashMap) items.items.get(items.selectedIndex)).get(items.keyId).toString());

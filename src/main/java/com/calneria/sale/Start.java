@@ -79,8 +79,7 @@ public class Start extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
   	super.onCreate(savedInstanceState);
   	setContentView(R.layout.activity_start);
-  	// The literal 0 here is NETWORK_NONE.
-  	if(getNetworkType(this)==0){
+  	if(getNetworkType(this)==NETWORK_NONE){
   		showNoInternetDialog();
   		Toast.makeText(getApplicationContext(), "Please Connect Internet",Toast.LENGTH_SHORT).show();
   	}else{

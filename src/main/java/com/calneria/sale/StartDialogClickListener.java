@@ -17,7 +17,7 @@ StartDialogClickListener(Start start, Dialog dialog) {
 }
 @Override
 public void onClick(View v) {
-	Toast.makeText(this.start.getApplicationContext(), "ตกลง", 0).show();
+	Toast.makeText(this.start.getApplicationContext(), "ตกลง", Toast.LENGTH_SHORT).show();
 	dialog.cancel();
 	System.gc();
 }

@@ -29,7 +29,6 @@ class StartLoadTask extends AsyncTask<Object, Object, Object> {
 			params2.add(new BasicNameValuePair(ConstantDecoder.decode(15)
 					+ ConstantDecoder.decode(19) + ConstantDecoder.decode(11)
 					+ ConstantDecoder.decode(15), "ss"));
-			JsonParser jsonParser = new JsonParser();
 
 			String json = JsonParser.postForString(AppConfig.categoryListUrl, params2);
 
@@ -41,10 +40,9 @@ class StartLoadTask extends AsyncTask<Object, Object, Object> {
 				JSONObject jsonObject = jsonResult.getJSONObject(0);
 				this.start.interstitialUnitId = jsonObject
 						.getString(ConstantDecoder.decode(17)
-								+ ConstantDecoder.decode(20)).toString();
+								+ ConstantDecoder.decode(20));
 				this.start.bannerUnitId = jsonObject.getString(
-						ConstantDecoder.decode(8) + ConstantDecoder.decode(20))
-						.toString();
+						ConstantDecoder.decode(8) + ConstantDecoder.decode(20));
 
 				Log.i("BN", this.start.bannerUnitId);
 				Log.i("KN", this.start.interstitialUnitId);
