@@ -7,7 +7,8 @@ import com.google.android.gms.ads.AdRequest;
 import java.util.HashMap;
 
 /**
- * Interstitial callbacks for Items. onAdClosed() opens Detail for the row chosen in ItemsClickListener.
+ * Interstitial callbacks for Items. onAdClosed() opens Detail for the row chosen in
+ * ItemsClickListener.
  */
 class ItemsAdListener extends com.google.android.gms.ads.AdListener {
 final Items items;

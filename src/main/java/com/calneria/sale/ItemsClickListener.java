@@ -14,8 +14,8 @@ ItemsClickListener(Items items) {
 @Override
 public void onItemClick(StaggeredGridView gridView, View item, int position, long id) {
 	
-	// Saved before interstitialAd.show(), because ItemsAdListener.onAdClosed() reads it to build the Detail
-	// intent.
+	// Saved before interstitialAd.show(), because ItemsAdListener.onAdClosed() reads it to build
+	// the Detail intent.
 	items.selectedIndex = position;
 	items.interstitialAd.show();
 	System.gc();
